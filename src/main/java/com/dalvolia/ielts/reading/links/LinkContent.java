@@ -1,0 +1,62 @@
+package com.dalvolia.ielts.reading.links;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LinkContent {
+    private static LinkContent instance;
+
+    public static final List<LINK> ITEMS = new ArrayList<LINK>();
+
+
+    private LinkContent(String[] titles, String[] desciption, String[] urls) {
+
+        for (int k = 0; k < titles.length; k++) {
+            LINK item = new LINK(titles[k], desciption[k]);
+            if (k < urls.length) {
+                item.setId(urls[k]);
+            }
+            addItem(item);
+        }
+
+    }
+
+    public static LinkContent getInstance(String[] titles, String[] desciption, String[] urls) {
+        if (instance == null) {
+            instance = new LinkContent(titles, desciption, urls);
+        }
+
+        return instance;
+    }
+
+    private static void addItem(LINK item) {
+        ITEMS.add(item);
+    }
+
+    /**
+     * An item representing the content of a Link.
+     */
+    public static class LINK {
+        public final String content;
+        public final String details;
+        public String id;
+
+        public LINK(String content, String details) {
+            this.content = content;
+            this.details = details;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public String toString() {
+            return content;
+        }
+    }
+}

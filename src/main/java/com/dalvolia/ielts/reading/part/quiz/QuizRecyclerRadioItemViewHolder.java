@@ -1,0 +1,100 @@
+package com.dalvolia.ielts.reading.part.quiz;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvolia.ielts.reading.R;
+
+/**
+ * Holds the views of one multiple-choice row. The layout has exactly five option buttons, which
+ * caps the options shown per question.
+ */
+public class QuizRecyclerRadioItemViewHolder extends RecyclerView.ViewHolder {
+    private TextView label1;
+    private RadioGroup radioGroup;
+    private RadioButton option1;
+    private RadioButton option2;
+    private RadioButton option3;
+    private RadioButton option4;
+    private RadioButton option5;
+    private TextView answer;
+    private TextView detail;
+    private LinearLayout layout;
+    private ImageView done;
+
+    /**
+     * The option buttons must be the group's children in order. The adapter turns a button's
+     * position in the group into the stored option number.
+     */
+    public QuizRecyclerRadioItemViewHolder(View itemView) {
+        super(itemView);
+        label1 = (TextView) itemView.findViewById(R.id.quiz_question_radio);
+        radioGroup = (RadioGroup) itemView.findViewById(R.id.quiz_radio_text);
+        option1 = (RadioButton) itemView.findViewById(R.id.option1);
+        option2 = (RadioButton) itemView.findViewById(R.id.option2);
+        option3 = (RadioButton) itemView.findViewById(R.id.option3);
+        option4 = (RadioButton) itemView.findViewById(R.id.option4);
+        option5 = (RadioButton) itemView.findViewById(R.id.option5);
+        answer = (TextView) itemView.findViewById(R.id.quiz__answer);
+        detail = (TextView) itemView.findViewById(R.id.quiz__detail);
+        layout = (LinearLayout) itemView.findViewById(R.id.radio_layout);
+        done = (ImageView) itemView.findViewById(R.id.radio_done);
+    }
+
+    public ImageView getDone() {
+        return done;
+    }
+
+    public TextView getDetail() {
+        return detail;
+    }
+
+    public TextView getAnswer() {
+        return answer;
+    }
+
+    public LinearLayout getLayout() {
+        return layout;
+    }
+
+    public TextView getLabel1() {
+        return label1;
+    }
+
+    /**
+     * Replaces only the reference kept here. The view shown in the row is unchanged.
+     */
+    public void setLabel1(TextView label1) {
+        this.label1 = label1;
+    }
+
+    public RadioButton getOption1() {
+        return option1;
+    }
+
+    public RadioButton getOption2() {
+        return option2;
+    }
+
+    public RadioButton getOption3() {
+        return option3;
+    }
+
+    public RadioButton getOption4() {
+        return option4;
+    }
+
+    public RadioButton getOption5() {
+        return option5;
+    }
+
+    public RadioGroup getRadioGroup() {
+        return radioGroup;
+    }
+}
