@@ -142,7 +142,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             "LEFT JOIN lessons ON p_item_id=lessons.l_id AND p_app_part = ?  " +
             "LEFT JOIN samples ON p_item_id=samples.sa_id AND p_app_part = ? ";
 
-    private static final String ATTACH_NEW = "ATTACH DATABASE '" + DB_LOCATION + DB_NAME_NEW + "' AS 'new';";
+    private static final String ATTACH_NEW = "ATTACH DATABASE ? AS 'new';";
     private static final String UPDATE_TABLE_DONE = "insert into new.done select * from done;";
     private static final String UPDATE_TABLE_PIN = "insert into new.pin select * from pin;";
     private static final String DETACH_NEW = "DETACH DATABASE 'new';";
@@ -185,14 +185,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
 
             if (mIsCreated) {
-                copyDatabase(DB_LOCATION + DB_NAME);
+                copyDatabase(mContext.getDatabasePath(DB_NAME).getPath());
                 mIsCreated = false;
             }
             if (mIsUpgraded) {
 
-                copyDatabase(DB_LOCATION + DB_NAME_NEW);
+                copyDatabase(mContext.getDatabasePath(DB_NAME_NEW).getPath());
                 openDatabase();
-                mDatabase.execSQL(ATTACH_NEW);
+                mDatabase.execSQL(ATTACH_NEW, new Object[]{mContext.getDatabasePath(DB_NAME_NEW).getPath()});
                 mDatabase.beginTransaction();
 
                 mDatabase.execSQL(UPDATE_TABLE_DONE);
@@ -204,7 +204,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 closeDatabase();
                 mContext.deleteDatabase(DB_NAME);
                 final File from = mContext.getDatabasePath(DB_NAME_NEW);
-                final File to = new File(DB_LOCATION + DB_NAME);
+                final File to = mContext.getDatabasePath(DB_NAME);
 
                 from.renameTo(to);
                 mIsCreated = false;
