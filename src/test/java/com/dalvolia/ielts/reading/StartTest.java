@@ -1,9 +1,11 @@
 package com.dalvolia.ielts.reading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dalvolia.ielts.reading.database.DataBaseHelper;
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -42,5 +46,39 @@ public class StartTest {
         assertEquals("Practice", tabs.getTabAt(0).getText().toString());
         assertEquals("Lessons", tabs.getTabAt(1).getText().toString());
         assertTrue(TestSupport.texts(activity.findViewById(R.id.container)).contains("True / False / Not Given"));
+    }
+
+    @Test
+    public void upgradeFromVersion23KeepsDoneAndPinRowsAndBringsTheNewContent() {
+        Application app = RuntimeEnvironment.getApplication();
+        File db = app.getDatabasePath(DataBaseHelper.DB_NAME);
+        db.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(db, null);
+        old.execSQL("CREATE TABLE done (d_id INTEGER PRIMARY KEY AUTOINCREMENT, d_item_id INTEGER, d_app_part INTEGER)");
+        old.execSQL("CREATE TABLE pin (p_id INTEGER PRIMARY KEY AUTOINCREMENT, p_item_id INTEGER, p_app_part INTEGER)");
+        old.execSQL("INSERT INTO done (d_item_id, d_app_part) VALUES (2, 1), (3, 3)");
+        old.execSQL("INSERT INTO pin (p_item_id, p_app_part) VALUES (4, 1)");
+        old.setVersion(23);
+        old.close();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        SQLiteDatabase upgraded = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(DataBaseHelper.DB_VERSION, upgraded.getVersion());
+        assertEquals(List.of("2/1", "3/3"), rows(upgraded, "SELECT d_item_id || '/' || d_app_part FROM done"));
+        assertEquals(List.of("4/1"), rows(upgraded, "SELECT p_item_id || '/' || p_app_part FROM pin"));
+        assertEquals(List.of("4"), rows(upgraded, "SELECT count(*) FROM lessons"));
+        upgraded.close();
+        assertFalse(app.getDatabasePath(DataBaseHelper.DB_NAME_NEW).exists());
+    }
+
+    private static List<String> rows(SQLiteDatabase database, String sql) {
+        List<String> rows = new ArrayList<>();
+        Cursor cursor = database.rawQuery(sql, null);
+        while (cursor.moveToNext()) {
+            rows.add(cursor.getString(0));
+        }
+        cursor.close();
+        return rows;
     }
 }

@@ -71,7 +71,7 @@ public class PartActivity extends AppCompatActivity {
 
     private void check() {
         // A typed answer is saved when its field loses focus.
-        View focused = getCurrentFocus();
+        View focused = getWindow().getDecorView().findFocus();
         if (focused != null) {
             focused.clearFocus();
         }
