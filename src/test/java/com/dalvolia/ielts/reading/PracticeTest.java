@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvolia.ielts.reading.answer.ResultFragment;
@@ -49,14 +48,14 @@ public class PracticeTest {
 
     @Test
     public void practiceTabListsTheChosenModuleUnderItsQuestionTypes() {
-        List<String> general = TestSupport.texts(practiceList(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        List<String> general = TestSupport.texts(TestSupport.dashboardPage(Robolectric.buildActivity(MainActivity.class).setup().get(), SectionListFragment.class));
         assertEquals(List.of("Short-Answer Questions", "A Library Notice: Questions 4-5",
                 "Sentence Completion", "Starting a New Job: Questions 3-5",
                 "True / False / Not Given", "A Library Notice: Questions 1-3",
                 "Multiple Choice", "Starting a New Job: Questions 1-2"), general);
 
         SharedPreferencesManager.setAcademicGeneralValue(RuntimeEnvironment.getApplication(), true);
-        List<String> academic = TestSupport.texts(practiceList(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        List<String> academic = TestSupport.texts(TestSupport.dashboardPage(Robolectric.buildActivity(MainActivity.class).setup().get(), SectionListFragment.class));
         assertTrue(academic.contains("Bees on the Rooftops: Questions 1-3"));
         assertFalse(academic.contains("A Library Notice: Questions 1-3"));
     }
@@ -133,21 +132,10 @@ public class PracticeTest {
         }
     }
 
-    private static RecyclerView practiceList(MainActivity activity) {
-        TestSupport.idle();
-        Fragment dashboard = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        for (Fragment page : dashboard.getChildFragmentManager().getFragments()) {
-            if (page instanceof SectionListFragment) {
-                return (RecyclerView) page.getView();
-            }
-        }
-        throw new AssertionError("no practice tab");
-    }
-
     /** Taps the part as a user would and starts the quiz screen it asks for. */
     private static PartActivity openPart(String desc) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = practiceList(main);
+        RecyclerView list = TestSupport.dashboardPage(main, SectionListFragment.class);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = (TextView) list.getChildAt(i);
             if (row.getText().toString().equals(desc)) {

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalvolia.ielts.reading.database.DataBaseHelper;
 import com.dalvolia.ielts.reading.links.LinkContent;
 import com.dalvolia.ielts.reading.model.HistoryList;
@@ -47,6 +50,18 @@ public final class TestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the dashboard's tab that the given fragment class shows. */
+    public static RecyclerView dashboardPage(MainActivity activity, Class<? extends Fragment> type) {
+        idle();
+        Fragment dashboard = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        for (Fragment page : dashboard.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return (RecyclerView) page.getView();
+            }
+        }
+        throw new AssertionError("no tab of " + type);
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

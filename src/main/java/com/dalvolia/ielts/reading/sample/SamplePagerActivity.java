@@ -148,10 +148,10 @@ public class SamplePagerActivity extends AppCompatActivity {
                                     Fragment frg = null;
                                     frg = getSupportFragmentManager().findFragmentById(R.id.container_sample);
                                     if (frg != null) {
-                                        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                                        ft.detach(frg);
-                                        ft.attach(frg);
-                                        ft.commit();
+                                        // Two transactions: since androidx.fragment 1.3 a detach and
+                                        // attach in one transaction leave the view as it is.
+                                        getSupportFragmentManager().beginTransaction().detach(frg).commitNow();
+                                        getSupportFragmentManager().beginTransaction().attach(frg).commitNow();
                                     }
                                     return true;
                                 }
