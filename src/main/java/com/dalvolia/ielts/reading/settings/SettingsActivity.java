@@ -1,5 +1,6 @@
 package com.dalvolia.ielts.reading.settings;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 
@@ -13,45 +14,33 @@ import com.dalvolia.ielts.reading.R;
  */
 public class SettingsActivity extends AppCompatActivity {
 
+    private interface Setter {
+        void set(Context context, boolean value);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        SwitchCompat academic = (SwitchCompat) findViewById(R.id.switch_academic_general);
-        academic.setChecked(SharedPreferencesManager.getAcademicGeneralValue(this));
-        academic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferencesManager.setAcademicGeneralValue(SettingsActivity.this, isChecked);
-            }
-        });
+        bindSwitch(R.id.switch_academic_general, SharedPreferencesManager.getAcademicGeneralValue(this),
+                SharedPreferencesManager::setAcademicGeneralValue);
+        bindSwitch(R.id.switch_night_mode, SharedPreferencesManager.getNightModeValue(this),
+                SharedPreferencesManager::setNightModeValue);
+        bindSwitch(R.id.switch_tts_header, SharedPreferencesManager.getTTSHeaderValue(this),
+                SharedPreferencesManager::setTTSHeaderValue);
+        bindSwitch(R.id.switch_confirm_dialog, SharedPreferencesManager.getConfirmDialogValue(this),
+                SharedPreferencesManager::setConfirmDialogValue);
+    }
 
-        SwitchCompat nightMode = (SwitchCompat) findViewById(R.id.switch_night_mode);
-        nightMode.setChecked(SharedPreferencesManager.getNightModeValue(this));
-        nightMode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    private void bindSwitch(int id, boolean value, final Setter setter) {
+        SwitchCompat settingSwitch = (SwitchCompat) findViewById(id);
+        settingSwitch.setChecked(value);
+        settingSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferencesManager.setNightModeValue(SettingsActivity.this, isChecked);
-            }
-        });
-
-        SwitchCompat ttsHeader = (SwitchCompat) findViewById(R.id.switch_tts_header);
-        ttsHeader.setChecked(SharedPreferencesManager.getTTSHeaderValue(this));
-        ttsHeader.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferencesManager.setTTSHeaderValue(SettingsActivity.this, isChecked);
-            }
-        });
-
-        SwitchCompat confirmDialog = (SwitchCompat) findViewById(R.id.switch_confirm_dialog);
-        confirmDialog.setChecked(SharedPreferencesManager.getConfirmDialogValue(this));
-        confirmDialog.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferencesManager.setConfirmDialogValue(SettingsActivity.this, isChecked);
+                setter.set(SettingsActivity.this, isChecked);
             }
         });
     }
