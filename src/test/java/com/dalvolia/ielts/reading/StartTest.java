@@ -2,6 +2,7 @@ package com.dalvolia.ielts.reading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,15 +53,7 @@ public class StartTest {
     @Test
     public void upgradeFromVersion23KeepsDoneAndPinRowsAndBringsTheNewContent() {
         Application app = RuntimeEnvironment.getApplication();
-        File db = app.getDatabasePath(DataBaseHelper.DB_NAME);
-        db.getParentFile().mkdirs();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(db, null);
-        old.execSQL("CREATE TABLE done (d_id INTEGER PRIMARY KEY AUTOINCREMENT, d_item_id INTEGER, d_app_part INTEGER)");
-        old.execSQL("CREATE TABLE pin (p_id INTEGER PRIMARY KEY AUTOINCREMENT, p_item_id INTEGER, p_app_part INTEGER)");
-        old.execSQL("INSERT INTO done (d_item_id, d_app_part) VALUES (2, 1), (3, 3)");
-        old.execSQL("INSERT INTO pin (p_item_id, p_app_part) VALUES (4, 1)");
-        old.setVersion(23);
-        old.close();
+        File db = installVersion23(app);
 
         Robolectric.buildActivity(MainActivity.class).setup();
 
@@ -70,6 +64,33 @@ public class StartTest {
         assertEquals(List.of("4"), rows(upgraded, "SELECT count(*) FROM lessons"));
         upgraded.close();
         assertFalse(app.getDatabasePath(DataBaseHelper.DB_NAME_NEW).exists());
+    }
+
+    @Test
+    public void anUpgradeWhoseCopyFailsStopsWithTheCopyError() {
+        Application app = RuntimeEnvironment.getApplication();
+        installVersion23(app);
+        // The new database can't be written where a folder stands.
+        app.getDatabasePath(DataBaseHelper.DB_NAME_NEW).mkdirs();
+
+        Throwable error = assertThrows(RuntimeException.class, () -> Robolectric.buildActivity(MainActivity.class).setup());
+        while (error.getCause() != null) {
+            error = error.getCause();
+        }
+        assertTrue(error.toString(), error instanceof FileNotFoundException);
+    }
+
+    private static File installVersion23(Application app) {
+        File db = app.getDatabasePath(DataBaseHelper.DB_NAME);
+        db.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(db, null);
+        old.execSQL("CREATE TABLE done (d_id INTEGER PRIMARY KEY AUTOINCREMENT, d_item_id INTEGER, d_app_part INTEGER)");
+        old.execSQL("CREATE TABLE pin (p_id INTEGER PRIMARY KEY AUTOINCREMENT, p_item_id INTEGER, p_app_part INTEGER)");
+        old.execSQL("INSERT INTO done (d_item_id, d_app_part) VALUES (2, 1), (3, 3)");
+        old.execSQL("INSERT INTO pin (p_item_id, p_app_part) VALUES (4, 1)");
+        old.setVersion(23);
+        old.close();
+        return db;
     }
 
     private static List<String> rows(SQLiteDatabase database, String sql) {

@@ -215,7 +215,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 mDatabase.close();
             }
         } catch (final Exception e) {
-            mDatabase.endTransaction();
+            if (mDatabase != null && mDatabase.isOpen() && mDatabase.inTransaction()) {
+                mDatabase.endTransaction();
+            }
             throw e;
         }
     }
@@ -272,23 +274,26 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             databaseOutput.flush();
             databaseOutput.close();
+            databaseInput.close();
             Log.w("FeatureActivity", "DB copied");
 
         } catch (final Exception e) {
             e.printStackTrace();
             Log.v("alabalaaa", "sehvv varr");
-
+            // A failed copy is removed, so the next start copies again, and the error goes on.
+            SQLiteDatabase.deleteDatabase(new File(outFileName));
+            throw new RuntimeException(e);
         }
 
-        setDatabaseVersion();
+        setDatabaseVersion(outFileName);
     }
 
     /**
-     * Update the database version
+     * Update the version of the database at dbPath
      */
-    private void setDatabaseVersion() {
+    private void setDatabaseVersion(String dbPath) {
         try {
-            mDatabase = SQLiteDatabase.openDatabase(mContext.getDatabasePath(DB_NAME).getPath(),
+            mDatabase = SQLiteDatabase.openDatabase(dbPath,
                     null, SQLiteDatabase.OPEN_READWRITE);
             mDatabase.execSQL("PRAGMA user_version = " + DB_VERSION);
         } catch (final SQLiteException e) {
@@ -488,7 +493,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 genericPart.setQuestions(Utils.generateQuestion(qtype, qQuestion, qAnswers, qOptions, qDetails));
                 if (genericPart.getQuestions().size() != qCount) {
                     System.err.println("ooooooupppps  " + qId);
-                    break;
+                    cursor.moveToNext();
+                    continue;
                 }
                 result.add(genericPart);
                 cursor.moveToNext();
