@@ -66,13 +66,13 @@ public enum ApplicationModules {
                 descTemp = "Introduction";
                 break;
 
-            case 11:
+            case 6:
                 nameTemp = "FAQ";
                 imageTemp = R.drawable.ic_comment_question_outline_grey600_36dp;
                 descTemp = "Find your answers to common questions about the IELTS Speaking";
                 break;
 
-            case 12:
+            case 7:
                 nameTemp = "Link";
                 imageTemp = R.drawable.ic_link_variant_grey600_36dp;
                 descTemp = "Find useful links about the IELTS Speaking";
