@@ -2,10 +2,12 @@ package com.dalvolia.ielts.reading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -70,14 +72,19 @@ public class HistoryLinksSettingsTest {
 
     @Test
     public void pinAsksFirstWhenTheConfirmSettingIsOnAndItsCheckboxTurnsItOff() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DataBaseHelper.getInstance(main).insertPin(3, ApplicationModules.PRACTICE.getValue());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        DataBaseHelper.getInstance(controller.get()).insertPin(3, ApplicationModules.PRACTICE.getValue());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.switch_confirm_dialog).performClick();
 
-        RecyclerView pins = openHistory(main, R.id.action_pin);
+        openHistory(controller.get(), R.id.action_pin);
+        // Turned: the list is kept, and now asks in the new screen.
+        MainActivity main = controller.recreate().get();
+        TestSupport.idle();
+        RecyclerView pins = main.findViewById(R.id.recyclerViewHistories);
         pins.getChildAt(0).findViewById(R.id.history_delete).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertSame(main, ((ContextWrapper) dialog.getContext()).getBaseContext());
         assertEquals(1, DataBaseHelper.getInstance(main).getPins().size());
         ((CheckBox) dialog.findViewById(R.id.skip)).setChecked(true);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -38,7 +38,8 @@ public class HistoryListFragment extends Fragment {
     public void updateUI() {
         ArrayList<History> histories = HistoryList.get(getActivity()).getHistories(historyId);
         checkIsEmpty(histories);
-        if (recyclerAdapter == null) {
+        // A retained instance outlives its activity, so the adapter is made again for a new one.
+        if (recyclerAdapter == null || recyclerAdapter.mContext != getActivity()) {
             recyclerAdapter = new HistoryRecyclerAdapter(histories, getActivity());
             recyclerView.setAdapter(recyclerAdapter);
         } else {
