@@ -12,8 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvolia.ielts.reading.answer.ResultFragment;
@@ -21,6 +23,7 @@ import com.dalvolia.ielts.reading.model.Question;
 import com.dalvolia.ielts.reading.model.Utils;
 import com.dalvolia.ielts.reading.part.PartActivity;
 import com.dalvolia.ielts.reading.part.SectionListFragment;
+import com.dalvolia.ielts.reading.part.quiz.QuizRecyclerAdapter;
 import com.dalvolia.ielts.reading.settings.SharedPreferencesManager;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
@@ -110,6 +113,55 @@ public class PracticeTest {
         assertEquals(R.drawable.check_circle_outline, mark(questions, 0, R.id.radio_done));
         assertEquals(R.drawable.close_circle_outline, mark(questions, 1, R.id.radio_done));
         assertEquals("Protective boots", ((TextView) row(questions, 1).findViewById(R.id.quiz__answer)).getText().toString());
+    }
+
+    @Test
+    public void largeTextIsScaledOnceHoweverOftenTheRowsAreGraded() {
+        SharedPreferencesManager.setTextSizeValue(RuntimeEnvironment.getApplication(), 2);
+        String[] parts = {"Starting a New Job: Questions 3-5", "Starting a New Job: Questions 1-2"};
+        int[] texts = {R.id.quiz_question_edit, R.id.option1};
+        for (int i = 0; i < parts.length; i++) {
+            PartActivity quiz = openPart(parts[i]);
+            TextView text = row(quiz.findViewById(R.id.part_questions), 0).findViewById(texts[i]);
+            float large = text.getTextSize();
+            shadowOf(quiz).clickMenuItem(R.id.action_check);
+            TestSupport.idle();
+            assertEquals(parts[i], large, text.getTextSize(), 0);
+        }
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyTheQuestionItIsBoundTo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView parent = new RecyclerView(main);
+        parent.setLayoutManager(new LinearLayoutManager(main));
+        List<Question> choices = Utils.generateQuestion(1, "Q1\nQ2", "3\n1", "a|b|c\nd|e", "Because");
+        QuizRecyclerAdapter radio = new QuizRecyclerAdapter(choices, 1, main);
+        RecyclerView.ViewHolder row = radio.createViewHolder(parent, radio.getItemViewType(0));
+        radio.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.option3).performClick();
+        radio.setCurrent(true);
+        radio.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.quiz__detail).getVisibility());
+
+        // Bound to the next question: two options, no choice and no details of its own.
+        radio.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.option3).getVisibility());
+        assertEquals(-1, ((RadioGroup) row.itemView.findViewById(R.id.quiz_radio_text)).getCheckedRadioButtonId());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.quiz__detail).getVisibility());
+        assertEquals("3", choices.get(0).getCurrent());
+        radio.setCurrent(false);
+        radio.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.radio_done).getVisibility());
+
+        List<Question> typed = Utils.generateQuestion(3, "Q1", "a", null, "");
+        typed.get(0).setCurrent("old");
+        QuizRecyclerAdapter edit = new QuizRecyclerAdapter(typed, 3, main);
+        RecyclerView.ViewHolder field = edit.createViewHolder(parent, edit.getItemViewType(0));
+        edit.bindViewHolder(field, 0);
+        edit.setReset(true);
+        edit.bindViewHolder(field, 0);
+        assertEquals("", ((EditText) field.itemView.findViewById(R.id.quiz_edit_text)).getText().toString());
     }
 
     @Test

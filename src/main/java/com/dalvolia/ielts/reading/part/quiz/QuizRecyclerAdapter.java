@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,14 +131,17 @@ public class QuizRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final Question item = mItemList.get(position);
         vh.getLabel1().setText(item.getText());
 
-        // The factor scales the view's current pixel size. For example, 40px × 1.25 = 50px.
+        // The factor scales the view's size before any scaling. For example, 40px × 1.25 = 50px.
         float textSize = SharedPreferencesManager.getTextSize(mContext);
-        vh.getDetail().setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.getDetail().getTextSize() * textSize);
-        vh.getAnswer().setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.getAnswer().getTextSize() * textSize);
-        vh.getLabel1().setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.getLabel1().getTextSize() * textSize);
+        vh.getDetail().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getDetail()) * textSize);
+        vh.getAnswer().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getAnswer()) * textSize);
+        vh.getLabel1().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getLabel1()) * textSize);
 
-        // Clearing here also skips restoring the text below, because the stored answer is now
-        // empty.
+        // Marks of an earlier bind of this row are hidden; grading below shows this question's.
+        vh.getDone().setVisibility(View.GONE);
+        vh.getAnswer().setVisibility(View.GONE);
+        vh.getDetail().setVisibility(View.GONE);
+        // Clearing here also empties the field below, because the stored answer is now empty.
         if (isReset()) {
             item.setCurrent("");
         } else if (isCurrent()) {
@@ -164,9 +168,11 @@ public class QuizRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        // A blank stored answer leaves the field as it is.
+        // A blank stored answer empties the field, so no earlier text stays to be saved again.
         if (item.getCurrent() != null && !item.getCurrent().trim().isEmpty()) {
             vh.getText().setText(item.getCurrent());
+        } else {
+            vh.getText().setText("");
         }
 
         // Typing is saved only when the field loses focus. Text still being edited is not yet in
@@ -190,10 +196,13 @@ public class QuizRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         vh.getLabel1().setText(item.getText());
 
         float textSize = SharedPreferencesManager.getTextSize(mContext);
-        vh.getLabel1().setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.getLabel1().getTextSize() * textSize);
-        vh.getAnswer().setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.getAnswer().getTextSize() * textSize);
-        vh.getDetail().setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.getDetail().getTextSize() * textSize);
+        vh.getLabel1().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getLabel1()) * textSize);
+        vh.getAnswer().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getAnswer()) * textSize);
+        vh.getDetail().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getDetail()) * textSize);
 
+        // An earlier choice in this row is cleared while no question listens.
+        vh.getRadioGroup().setOnCheckedChangeListener(null);
+        vh.getRadioGroup().clearCheck();
         // The listener is attached before the saved choice is re-checked below, so restoring a
         // choice writes the same number back.
         vh.getRadioGroup().setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -206,31 +215,39 @@ public class QuizRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
 
-        // Only the first five options get a button. Any extra options are not shown.
+        // Only the first five options get a button. Any extra options, and any button this
+        // question has no option for, are not shown.
+        for (int i = 0; i < vh.getRadioGroup().getChildCount(); i++) {
+            vh.getRadioGroup().getChildAt(i).setVisibility(View.GONE);
+        }
         for (int i = 0; i < item.getOptions().size(); i++) {
             if (i == 0) {
                 vh.getOption1().setText(item.getOptions().get(i));
                 vh.getOption1().setVisibility(View.VISIBLE);
-                vh.getOption1().setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.getOption1().getTextSize() * textSize);
+                vh.getOption1().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getOption1()) * textSize);
             } else if (i == 1) {
                 vh.getOption2().setText(item.getOptions().get(i));
                 vh.getOption2().setVisibility(View.VISIBLE);
-                vh.getOption2().setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.getOption2().getTextSize() * textSize);
+                vh.getOption2().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getOption2()) * textSize);
             } else if (i == 2) {
                 vh.getOption3().setText(item.getOptions().get(i));
                 vh.getOption3().setVisibility(View.VISIBLE);
-                vh.getOption3().setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.getOption3().getTextSize() * textSize);
+                vh.getOption3().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getOption3()) * textSize);
             } else if (i == 3) {
                 vh.getOption4().setText(item.getOptions().get(i));
                 vh.getOption4().setVisibility(View.VISIBLE);
-                vh.getOption4().setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.getOption4().getTextSize() * textSize);
+                vh.getOption4().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getOption4()) * textSize);
             } else if (i == 4) {
                 vh.getOption5().setText(item.getOptions().get(i));
                 vh.getOption5().setVisibility(View.VISIBLE);
-                vh.getOption5().setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.getOption5().getTextSize() * textSize);
+                vh.getOption5().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getOption5()) * textSize);
             }
         }
 
+        // Marks of an earlier bind of this row are hidden; grading below shows this question's.
+        vh.getDone().setVisibility(View.GONE);
+        vh.getAnswer().setVisibility(View.GONE);
+        vh.getDetail().setVisibility(View.GONE);
         if (isReset()) {
             item.setCurrent("");
         } else if (isCurrent()) {
@@ -274,5 +291,16 @@ public class QuizRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 vh.getOption5().setChecked(true);
             }
         }
+    }
+
+    /**
+     * The size the view was inflated with, kept in its tag on the first bind, so that binding the
+     * row again does not scale an already scaled size.
+     */
+    private static float baseTextSize(TextView view) {
+        if (view.getTag() == null) {
+            view.setTag(view.getTextSize());
+        }
+        return (Float) view.getTag();
     }
 }
