@@ -2,12 +2,14 @@ package com.dalvolia.ielts.reading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.speech.tts.TextToSpeech;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -40,8 +42,6 @@ public class SampleTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetSingletons();
-        SampleFragment.count.set(0);
-        SampleFragment.stopped.set(true);
     }
 
     @Test
@@ -85,6 +85,7 @@ public class SampleTest {
         assertEquals(List.of("2/3"), LessonTest.items(DataBaseHelper.getInstance(pager).getPins()));
 
         float medium = ((TextView) pager.findViewById(R.id.sample_content)).getTextSize();
+        TextToSpeech firstEngine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(pager).clickMenuItem(R.id.action_text_size_sample);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Font Size", dialog.getTitleView().getText().toString());
@@ -94,6 +95,9 @@ public class SampleTest {
         TestSupport.idle();
         assertEquals(2, SharedPreferencesManager.getTextSizeValue(pager));
         assertEquals(medium * 1.2f, ((TextView) pager.findViewById(R.id.sample_content)).getTextSize(), 0.5f);
+        // The rebuilt view speaks through a new engine; the first one is freed.
+        assertNotSame(firstEngine, ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertTrue(shadowOf(firstEngine).isShutdown());
 
         spinner.setSelection(0);
         TestSupport.idle();
@@ -126,7 +130,7 @@ public class SampleTest {
         pager.findViewById(R.id.tts_close).performClick();
         assertEquals(View.GONE, fragment.frameLayoutParent.getVisibility());
         assertFalse(SharedPreferencesManager.getTTSHeaderValue(pager));
-        assertTrue(SampleFragment.stopped.get());
+        assertTrue(fragment.stopped.get());
     }
 
     static RecyclerView openSamples(MainActivity main) {

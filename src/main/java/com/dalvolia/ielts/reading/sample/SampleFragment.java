@@ -53,15 +53,15 @@ public class SampleFragment extends Fragment implements TextToSpeech.OnInitListe
     private ExpandableTextView mAuthorText;
     public ArrayList<TTSSpanableContent> listSentences;
     /**
-     * Index of the sentence being spoken, from 0 to maxSkip. It is also the seek bar position. It
-     * is static, so every instance of this fragment shares it.
+     * Index of the sentence being spoken, from 0 to maxSkip. It is also the seek bar position. Each
+     * instance has its own, so one sample's position never indexes another sample's sentences.
      */
-    public static AtomicInteger count = new AtomicInteger(0);
+    public AtomicInteger count = new AtomicInteger(0);
     /**
      * True while playback is paused or reset. Finished-utterance callbacks only move on to the
      * next sentence while this is false.
      */
-    public static AtomicBoolean stopped = new AtomicBoolean(true);
+    public AtomicBoolean stopped = new AtomicBoolean(true);
     private TextToSpeech textToSpeech;
     private ImageView close;
     public SeekBar seek;
@@ -78,7 +78,7 @@ public class SampleFragment extends Fragment implements TextToSpeech.OnInitListe
      */
     private HashMap<String, String> utterParam;
 
-    public static synchronized void incrementCount() {
+    public synchronized void incrementCount() {
         count.incrementAndGet();
     }
 
@@ -142,6 +142,10 @@ public class SampleFragment extends Fragment implements TextToSpeech.OnInitListe
 
             }
         });
+        // A rebuilt view gets a new engine, so the one made for the previous view is freed.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         // Engine start-up is asynchronous, and speak needs it finished. listSentences and maxSkip
         // are set right after this line.
         textToSpeech = new TextToSpeech(getContext(), this);
@@ -398,10 +402,11 @@ public class SampleFragment extends Fragment implements TextToSpeech.OnInitListe
         int offSet = 0;
         while (tokenizer.hasMoreElements()) {
             String sentence = tokenizer.nextElement().toString();
-            // The offset is the first place the token text occurs in content.
-            offSet = content.indexOf(sentence);
+            // The offset is the first place the token text occurs after the previous token.
+            offSet = content.indexOf(sentence, offSet);
             TTSSpanableContent span = new TTSSpanableContent(sentence, offSet + sentence.length(), offSet);
             listSentences.add(span);
+            offSet += sentence.length();
         }
         return listSentences;
     }
