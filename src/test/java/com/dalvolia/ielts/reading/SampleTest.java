@@ -3,6 +3,7 @@ package com.dalvolia.ielts.reading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,12 @@ public class SampleTest {
         samples.getChildAt(2).findViewById(R.id.sample_pin).performClick();
         assertEquals(List.of("3/3"), LessonTest.items(DataBaseHelper.getInstance(main).getDones()));
         assertEquals(List.of("1/3"), LessonTest.items(DataBaseHelper.getInstance(main).getPins()));
+
+        // The row of the "new" sample, recycled for the sample without a status, shows no tag.
+        RecyclerView.ViewHolder recycled = samples.getChildViewHolder(samples.getChildAt(2));
+        samples.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals("", text(recycled.itemView, R.id.graph_new));
+        assertNull(recycled.itemView.findViewById(R.id.graph_new).getBackground());
 
         main.onBackPressed();
         TestSupport.idle();

@@ -56,8 +56,9 @@ public class SampleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final Sample sample = mItemList.get(position);
         holder.setSampleContent(sample.getText());
         holder.setSampleTitle("Reading Section " + sample.getSection());
-        // A null or blank status sets no tag text or colour.
+        // A null or blank status clears the tag of an earlier sample bound to this row.
         if (sample.getStatus() == null || sample.getStatus().trim().isEmpty()){
+            holder.clearSampleTag();
         }else if (sample.getStatus().trim().equals("new")){
             holder.setSampleTagNew(" " + sample.getStatus() + " ");
         }else {

@@ -64,6 +64,11 @@ public class SampleRecyclerItemViewHolder extends RecyclerView.ViewHolder {
         mSampleTagView.setText(text);
     }
 
+    public void clearSampleTag() {
+        mSampleTagView.setBackground(null);
+        mSampleTagView.setText("");
+    }
+
     public void setSampleContent(String text) {
         mSampleContentView.setText(text);
     }
