@@ -22,6 +22,11 @@ public class AdView extends FrameLayout {
         mAdListener = listener;
     }
 
+    /** Frees the slot: a load still under way tells no one. */
+    public void destroy() {
+        mAdListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         post(new Runnable() {
             @Override

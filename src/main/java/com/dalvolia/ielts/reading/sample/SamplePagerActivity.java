@@ -119,6 +119,12 @@ public class SamplePagerActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
         getMenuInflater().inflate(R.menu.menu_pager_sample, menu);
