@@ -34,7 +34,7 @@ public class DashboardFragment extends Fragment {
         // follow this fragment's lifecycle.
         mSectionsPagerAdapter = new SectionsPagerAdapter(
                 getChildFragmentManager());
-        mViewPager = (ViewPager) v.findViewById(R.id.container);
+        mViewPager = v.findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         mViewPager.setCurrentItem(0);
         TabLayout tabLayout = v.findViewById(R.id.tabs);

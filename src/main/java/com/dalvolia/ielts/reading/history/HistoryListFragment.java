@@ -85,7 +85,7 @@ public class HistoryListFragment extends Fragment {
         // Arguments exist only when the fragment is built through newInstance. The cast unboxes
         // the stored Integer.
         historyId = (int) getArguments().getSerializable(ARG_HISTORY_ID);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewHistories);
+        recyclerView = view.findViewById(R.id.recyclerViewHistories);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         emptyView = view.findViewById(R.id.history_empty_view);
         return view;

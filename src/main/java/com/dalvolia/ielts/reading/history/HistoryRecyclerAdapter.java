@@ -55,7 +55,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.history_recycler_item, parent, false);
-        return (RecyclerView.ViewHolder) HistoryRecyclerItemViewHolder.newInstance(context, v);
+        return HistoryRecyclerItemViewHolder.newInstance(context, v);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
                 View checkBoxView = LayoutInflater.from(mContext)
                         .inflate(R.layout.dialog_checkbox, null);
-                final CheckBox checkBox = (CheckBox) checkBoxView.findViewById(R.id.skip);
+                final CheckBox checkBox = checkBoxView.findViewById(R.id.skip);
                 alertDialog.setView(checkBoxView);
 
                 alertDialog.setTitle("Attention");

@@ -44,11 +44,11 @@ public class HistoryRecyclerItemViewHolder extends RecyclerView.ViewHolder {
      * and the setters below then throw NullPointerException.
      */
     public static HistoryRecyclerItemViewHolder newInstance(Context context, View view) {
-        TextView historyContentView = (TextView) view.findViewById(R.id.history_item_desc);
-        ViewGroup historyClickView = (ViewGroup) view.findViewById(R.id.history_click);
-        ImageView historyRemoveView = (ImageView) view.findViewById(R.id.history_delete);
-        ImageView historyPartImage = (ImageView) view.findViewById(R.id.history_item_image);
-        TextView historyPartName = (TextView) view.findViewById(R.id.history_item_part);
+        TextView historyContentView = view.findViewById(R.id.history_item_desc);
+        ViewGroup historyClickView = view.findViewById(R.id.history_click);
+        ImageView historyRemoveView = view.findViewById(R.id.history_delete);
+        ImageView historyPartImage = view.findViewById(R.id.history_item_image);
+        TextView historyPartName = view.findViewById(R.id.history_item_part);
         HistoryRecyclerItemViewHolder holder =
                 new HistoryRecyclerItemViewHolder(view, historyContentView, historyClickView,
                         historyRemoveView, historyPartImage, historyPartName, context);

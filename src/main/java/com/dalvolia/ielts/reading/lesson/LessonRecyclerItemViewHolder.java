@@ -38,11 +38,11 @@ public class LessonRecyclerItemViewHolder extends RecyclerView.ViewHolder {
 
     public static LessonRecyclerItemViewHolder newInstance(Context content, final View view) {
         return new LessonRecyclerItemViewHolder(view,
-                (TextView) view.findViewById(R.id.lesson_title),
-                (TextView) view.findViewById(R.id.lesson_content),
-                (ViewGroup) view.findViewById(R.id.lesson_click),
-                (ImageView) view.findViewById(R.id.lesson_done),
-                (ImageView) view.findViewById(R.id.lesson_pin),
+                view.findViewById(R.id.lesson_title),
+                view.findViewById(R.id.lesson_content),
+                view.findViewById(R.id.lesson_click),
+                view.findViewById(R.id.lesson_done),
+                view.findViewById(R.id.lesson_pin),
                 content
         );
     }

@@ -23,7 +23,7 @@ public class LinkFragment extends Fragment {
                 getResources().getStringArray(R.array.link_descriptions),
                 getResources().getStringArray(R.array.link_ids));
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(new LinkRecyclerViewAdapter(getActivity(), LinkContent.ITEMS));
         return view;

@@ -79,7 +79,7 @@ public class LinkRecyclerViewAdapter extends RecyclerView.Adapter<LinkRecyclerVi
             super(view);
             mView = view;
 
-            mIdView = (TextView) view.findViewById(R.id.link_adress);
+            mIdView = view.findViewById(R.id.link_adress);
             mIdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -93,7 +93,7 @@ public class LinkRecyclerViewAdapter extends RecyclerView.Adapter<LinkRecyclerVi
                 }
 
             });
-            mContentView = (TextView) view.findViewById(R.id.link_desc);
+            mContentView = view.findViewById(R.id.link_desc);
 
             float scale = SharedPreferencesManager.getTextSize(context);
             mIdView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (mIdView.getTextSize() * scale));

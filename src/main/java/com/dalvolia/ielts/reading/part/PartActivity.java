@@ -41,7 +41,7 @@ public class PartActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.part_text)).setText(mPart.getPartText());
         ((TextView) findViewById(R.id.part_desc)).setText(mPart.getDesc());
 
-        mQuestionsView = (RecyclerView) findViewById(R.id.part_questions);
+        mQuestionsView = findViewById(R.id.part_questions);
         mQuestionsView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new QuizRecyclerAdapter(mPart.getQuestions(), mPart.getType(), this);
         mQuestionsView.setAdapter(mAdapter);

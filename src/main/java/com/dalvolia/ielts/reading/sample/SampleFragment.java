@@ -92,10 +92,10 @@ public class SampleFragment extends Fragment implements TextToSpeech.OnInitListe
         if(!SharedPreferencesManager.getTTSHeaderValue(getContext())){
             frameLayoutParent.setVisibility(View.GONE);
         }
-        seek = (SeekBar) view.findViewById(R.id.seekBarSample);
-        play = (ImageView) view.findViewById(R.id.tts_play);
-        close = (ImageView) view.findViewById(R.id.tts_close);
-        seekText = (TextView) view.findViewById(R.id.seekText);
+        seek = view.findViewById(R.id.seekBarSample);
+        play = view.findViewById(R.id.tts_play);
+        close = view.findViewById(R.id.tts_close);
+        seekText = view.findViewById(R.id.seekText);
         // Closing hides the header and saves that choice. The confirmation dialog appears only
         // while the confirm preference is true. Ticking the box turns the preference off from
         // either button.
@@ -105,7 +105,7 @@ public class SampleFragment extends Fragment implements TextToSpeech.OnInitListe
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 View checkboxLayout = inflater.inflate(R.layout.dialog_checkbox, null);
-                final CheckBox skip = (CheckBox) checkboxLayout.findViewById(R.id.skip);
+                final CheckBox skip = checkboxLayout.findViewById(R.id.skip);
                 builder.setView(checkboxLayout);
                 builder.setTitle("Attention");
                 builder.setMessage("Do you want to remove TTS header? \n\nGo to Settings to enable TTS player");
@@ -359,16 +359,16 @@ public class SampleFragment extends Fragment implements TextToSpeech.OnInitListe
         // click handlers and speakTTS.
         initTTSWidgets(view,mSample.getText());
 
-        mTitleField = (ExpandableTextView) view.findViewById(R.id.sample_title);
+        mTitleField = view.findViewById(R.id.sample_title);
         mTitleField.setText(mSample.getQuestions());
 
-        mContentText = (TextView) view.findViewById(R.id.sample_content);
-        mQuestionLabel = (TextView) view.findViewById(R.id.question_label);
-        mAnswerLabel = (TextView) view.findViewById(R.id.answer_label);
+        mContentText = view.findViewById(R.id.sample_content);
+        mQuestionLabel = view.findViewById(R.id.question_label);
+        mAnswerLabel = view.findViewById(R.id.answer_label);
 
         mContentText.setText(mSample.getText());
 
-        mAuthorText = (ExpandableTextView) view.findViewById(R.id.sample_author);
+        mAuthorText = view.findViewById(R.id.sample_author);
         mAuthorText.setText(mSample.getAnswerDetails());
 
 
@@ -376,12 +376,12 @@ public class SampleFragment extends Fragment implements TextToSpeech.OnInitListe
         // therefore starts again from layout sizes, and the scaling does not compound.
         float textSizeValue = SharedPreferencesManager.getTextSize(getContext());
 
-        TextView titleText = (TextView) (mTitleField.findViewById(R.id.expandable_text));
+        TextView titleText = mTitleField.findViewById(R.id.expandable_text);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleText.getTextSize() * textSizeValue);
 
         mContentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContentText.getTextSize() * textSizeValue);
 
-        TextView authorText = (TextView) (mAuthorText.findViewById(R.id.expandable_text));
+        TextView authorText = mAuthorText.findViewById(R.id.expandable_text);
         authorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, authorText.getTextSize() * textSizeValue);
 
         mQuestionLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mQuestionLabel.getTextSize() * textSizeValue);

@@ -57,7 +57,7 @@ public class SamplePagerActivity extends AppCompatActivity {
         setContentView(R.layout.sample_pager_view);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        mAdView = (AdView) findViewById(R.id.adViewSample);
+        mAdView = findViewById(R.id.adViewSample);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);
 
@@ -78,7 +78,7 @@ public class SamplePagerActivity extends AppCompatActivity {
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarSamplePager);
+        Toolbar toolbar = findViewById(R.id.toolbarSamplePager);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -90,7 +90,7 @@ public class SamplePagerActivity extends AppCompatActivity {
         for (int i = 0; i < samples.size(); ++i) {
             list.add("Sample " + (i + 1));
         }
-        Spinner spinner = (Spinner) findViewById(R.id.spinner_sample);
+        Spinner spinner = findViewById(R.id.spinner_sample);
         spinner.setAdapter(new SampleSpinnerAdapter(toolbar.getContext(), list));
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -199,7 +199,7 @@ public class SamplePagerActivity extends AppCompatActivity {
                 view = convertView;
             }
 
-            textView = (TextView) view.findViewById(android.R.id.text1);
+            textView = view.findViewById(android.R.id.text1);
             textView.setText("Sample " + (position + 1));
 
             return view;

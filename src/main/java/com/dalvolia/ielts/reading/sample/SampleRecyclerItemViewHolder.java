@@ -36,12 +36,12 @@ public class SampleRecyclerItemViewHolder extends RecyclerView.ViewHolder {
      */
     public static SampleRecyclerItemViewHolder newInstance(Context context,View parent) {
 
-        TextView sampleTitleView = (TextView) parent.findViewById(R.id.sample_title);
-        TextView sampleContentView = (TextView) parent.findViewById(R.id.sample_content);
-        TextView sampleTagView = (TextView) parent.findViewById(R.id.graph_new);
-        ViewGroup sampleClickView = (ViewGroup) parent.findViewById(R.id.sample_click);
-        ImageView sampleDoneView = (ImageView) parent.findViewById(R.id.sample_done);
-        ImageView samplePinView = (ImageView) parent.findViewById(R.id.sample_pin);
+        TextView sampleTitleView = parent.findViewById(R.id.sample_title);
+        TextView sampleContentView = parent.findViewById(R.id.sample_content);
+        TextView sampleTagView = parent.findViewById(R.id.graph_new);
+        ViewGroup sampleClickView = parent.findViewById(R.id.sample_click);
+        ImageView sampleDoneView = parent.findViewById(R.id.sample_done);
+        ImageView samplePinView = parent.findViewById(R.id.sample_pin);
 
         return new SampleRecyclerItemViewHolder(parent, sampleTitleView, sampleContentView,sampleTagView, sampleClickView, sampleDoneView, samplePinView, context);
 

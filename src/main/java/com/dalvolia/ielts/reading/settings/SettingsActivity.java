@@ -35,7 +35,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private void bindSwitch(int id, boolean value, final Setter setter) {
-        SwitchCompat settingSwitch = (SwitchCompat) findViewById(id);
+        SwitchCompat settingSwitch = findViewById(id);
         settingSwitch.setChecked(value);
         settingSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

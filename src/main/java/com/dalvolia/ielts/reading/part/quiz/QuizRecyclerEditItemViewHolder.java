@@ -28,12 +28,12 @@ public class QuizRecyclerEditItemViewHolder extends RecyclerView.ViewHolder {
      */
     public QuizRecyclerEditItemViewHolder(View itemView) {
         super(itemView);
-        label1 = (TextView) itemView.findViewById(R.id.quiz_question_edit);
-        layout = (LinearLayout) itemView.findViewById(R.id.edit_layout);
-        text = (EditText) itemView.findViewById(R.id.quiz_edit_text);
-        answer = (TextView) itemView.findViewById(R.id.quiz_question_answer);
-        detail = (TextView) itemView.findViewById(R.id.quiz_question_detail);
-        done = (ImageView) itemView.findViewById(R.id.edit_done);
+        label1 = itemView.findViewById(R.id.quiz_question_edit);
+        layout = itemView.findViewById(R.id.edit_layout);
+        text = itemView.findViewById(R.id.quiz_edit_text);
+        answer = itemView.findViewById(R.id.quiz_question_answer);
+        detail = itemView.findViewById(R.id.quiz_question_detail);
+        done = itemView.findViewById(R.id.edit_done);
     }
 
     public ImageView getDone() {

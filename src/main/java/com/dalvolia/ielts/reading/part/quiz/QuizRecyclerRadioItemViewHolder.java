@@ -34,17 +34,17 @@ public class QuizRecyclerRadioItemViewHolder extends RecyclerView.ViewHolder {
      */
     public QuizRecyclerRadioItemViewHolder(View itemView) {
         super(itemView);
-        label1 = (TextView) itemView.findViewById(R.id.quiz_question_radio);
-        radioGroup = (RadioGroup) itemView.findViewById(R.id.quiz_radio_text);
-        option1 = (RadioButton) itemView.findViewById(R.id.option1);
-        option2 = (RadioButton) itemView.findViewById(R.id.option2);
-        option3 = (RadioButton) itemView.findViewById(R.id.option3);
-        option4 = (RadioButton) itemView.findViewById(R.id.option4);
-        option5 = (RadioButton) itemView.findViewById(R.id.option5);
-        answer = (TextView) itemView.findViewById(R.id.quiz__answer);
-        detail = (TextView) itemView.findViewById(R.id.quiz__detail);
-        layout = (LinearLayout) itemView.findViewById(R.id.radio_layout);
-        done = (ImageView) itemView.findViewById(R.id.radio_done);
+        label1 = itemView.findViewById(R.id.quiz_question_radio);
+        radioGroup = itemView.findViewById(R.id.quiz_radio_text);
+        option1 = itemView.findViewById(R.id.option1);
+        option2 = itemView.findViewById(R.id.option2);
+        option3 = itemView.findViewById(R.id.option3);
+        option4 = itemView.findViewById(R.id.option4);
+        option5 = itemView.findViewById(R.id.option5);
+        answer = itemView.findViewById(R.id.quiz__answer);
+        detail = itemView.findViewById(R.id.quiz__detail);
+        layout = itemView.findViewById(R.id.radio_layout);
+        done = itemView.findViewById(R.id.radio_done);
     }
 
     public ImageView getDone() {
