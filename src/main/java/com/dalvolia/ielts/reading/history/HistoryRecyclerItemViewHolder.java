@@ -16,7 +16,7 @@ import com.dalvolia.ielts.reading.R;
  */
 public class HistoryRecyclerItemViewHolder extends RecyclerView.ViewHolder {
 
-    private final Context mContent;
+    private final Context mContext;
     private final TextView mHistoryContentView;
     /**
      * The click area and delete icon are public so the adapter can attach its listeners directly.
@@ -29,14 +29,14 @@ public class HistoryRecyclerItemViewHolder extends RecyclerView.ViewHolder {
     public HistoryRecyclerItemViewHolder(final View view, TextView historyContentView,
                                          ViewGroup historyClickView, ImageView historyRemoveView,
                                          ImageView historyPartImage, TextView historyPartName,
-                                         Context content) {
+                                         Context context) {
         super(view);
         mHistoryContentView = historyContentView;
         mHistoryClickView = historyClickView;
         mHistoryDeleteView = historyRemoveView;
         mHistoryPartImageView = historyPartImage;
         mHistoryPartNameView = historyPartName;
-        mContent = content;
+        mContext = context;
     }
 
     /**

@@ -17,33 +17,33 @@ public class LessonRecyclerItemViewHolder extends RecyclerView.ViewHolder {
     private final TextView mLessonContentView;
     public final ImageView mLessonPinView;
     public final ImageView mLessonDoneView;
-    private final Context mContent;
+    private final Context mContext;
 
-    public LessonRecyclerItemViewHolder(final View view, final TextView tTitle, final TextView tContent,
-                                         final ViewGroup mClick, final ImageView mDone, final ImageView mPin, Context content) {
+    public LessonRecyclerItemViewHolder(final View view, final TextView titleView, final TextView contentView,
+                                         final ViewGroup clickView, final ImageView doneView, final ImageView pinView, Context context) {
         super(view);
 
-        this.mLessonTitleView = tTitle;
-        this.mLessonClickView = mClick;
+        this.mLessonTitleView = titleView;
+        this.mLessonClickView = clickView;
 
-        this.mLessonDoneView = mDone;
+        this.mLessonDoneView = doneView;
 
-        this.mLessonContentView = tContent;
+        this.mLessonContentView = contentView;
 
-        this.mLessonPinView = mPin;
+        this.mLessonPinView = pinView;
 
-        this.mContent = content;
+        this.mContext = context;
 
     }
 
-    public static LessonRecyclerItemViewHolder newInstance(Context content, final View view) {
+    public static LessonRecyclerItemViewHolder newInstance(Context context, final View view) {
         return new LessonRecyclerItemViewHolder(view,
                 view.findViewById(R.id.lesson_title),
                 view.findViewById(R.id.lesson_content),
                 view.findViewById(R.id.lesson_click),
                 view.findViewById(R.id.lesson_done),
                 view.findViewById(R.id.lesson_pin),
-                content
+                context
         );
     }
 

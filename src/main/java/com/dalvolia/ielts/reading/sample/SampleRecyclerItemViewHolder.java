@@ -18,7 +18,7 @@ public class SampleRecyclerItemViewHolder extends RecyclerView.ViewHolder {
     private final TextView mSampleTitleView, mSampleContentView, mSampleTagView;
     public final ViewGroup mSampleClickView;
     public final ImageView mSampleDoneView , mSamplePinView;
-    private final Context mContent;
+    private final Context mContext;
     public SampleRecyclerItemViewHolder(View view, TextView sampleTitleView, TextView sampleContentView, TextView sampleTagView, ViewGroup sampleClickView, ImageView sampleDoneView, ImageView samplePinView, Context context) {
         super(view);
         mSampleTitleView = sampleTitleView;
@@ -27,7 +27,7 @@ public class SampleRecyclerItemViewHolder extends RecyclerView.ViewHolder {
         mSampleContentView = sampleContentView;
         mSamplePinView = samplePinView;
         mSampleTagView = sampleTagView;
-        mContent = context;
+        mContext = context;
     }
 
     /**
@@ -56,11 +56,11 @@ public class SampleRecyclerItemViewHolder extends RecyclerView.ViewHolder {
      * This colour marks the "new" status. Every other non-blank status uses colorPrimary.
      */
     public void setSampleTagNew(String text) {
-        mSampleTagView.setBackgroundColor(mContent.getResources().getColor(R.color.colorTagUpdate));
+        mSampleTagView.setBackgroundColor(mContext.getResources().getColor(R.color.colorTagUpdate));
         mSampleTagView.setText(text);
     }
     public void setSampleTagFeature(String text) {
-        mSampleTagView.setBackgroundColor(mContent.getResources().getColor(R.color.colorPrimary));
+        mSampleTagView.setBackgroundColor(mContext.getResources().getColor(R.color.colorPrimary));
         mSampleTagView.setText(text);
     }
 
