@@ -59,9 +59,9 @@ public class HistoryListFragment extends Fragment {
         });
     }
 
-    public static HistoryListFragment newInstance(int History) {
+    public static HistoryListFragment newInstance(int historyId) {
         Bundle args = new Bundle();
-        args.putSerializable(ARG_HISTORY_ID, History);
+        args.putSerializable(ARG_HISTORY_ID, historyId);
         HistoryListFragment fragment = new HistoryListFragment();
         fragment.setArguments(args);
         return fragment;

@@ -9,21 +9,21 @@ public class LinkContent {
     public static final List<LINK> ITEMS = new ArrayList<LINK>();
 
 
-    private LinkContent(String[] titles, String[] desciption, String[] urls) {
+    private LinkContent(String[] titles, String[] descriptions, String[] ids) {
 
         for (int k = 0; k < titles.length; k++) {
-            LINK item = new LINK(titles[k], desciption[k]);
-            if (k < urls.length) {
-                item.setId(urls[k]);
+            LINK item = new LINK(titles[k], descriptions[k]);
+            if (k < ids.length) {
+                item.setId(ids[k]);
             }
             addItem(item);
         }
 
     }
 
-    public static LinkContent getInstance(String[] titles, String[] desciption, String[] urls) {
+    public static LinkContent getInstance(String[] titles, String[] descriptions, String[] ids) {
         if (instance == null) {
-            instance = new LinkContent(titles, desciption, urls);
+            instance = new LinkContent(titles, descriptions, ids);
         }
 
         return instance;

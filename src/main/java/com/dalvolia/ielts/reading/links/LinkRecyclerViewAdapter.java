@@ -50,9 +50,9 @@ public class LinkRecyclerViewAdapter extends RecyclerView.Adapter<LinkRecyclerVi
         holder.mItem = mValues.get(position);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.mIdView.setText(Html.fromHtml("<u>" + mValues.get(position).content + "</u>", Html.FROM_HTML_MODE_COMPACT));
+            holder.mAddressView.setText(Html.fromHtml("<u>" + mValues.get(position).content + "</u>", Html.FROM_HTML_MODE_COMPACT));
         } else {
-            holder.mIdView.setText(Html.fromHtml("<u>" + mValues.get(position).content + "</u>"));
+            holder.mAddressView.setText(Html.fromHtml("<u>" + mValues.get(position).content + "</u>"));
         }
 
         holder.mContentView.setText(mValues.get(position).details);
@@ -71,7 +71,7 @@ public class LinkRecyclerViewAdapter extends RecyclerView.Adapter<LinkRecyclerVi
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public final View mView;
-        public final TextView mIdView;
+        public final TextView mAddressView;
         public final TextView mContentView;
         public LinkContent.LINK mItem;
 
@@ -79,8 +79,8 @@ public class LinkRecyclerViewAdapter extends RecyclerView.Adapter<LinkRecyclerVi
             super(view);
             mView = view;
 
-            mIdView = view.findViewById(R.id.link_adress);
-            mIdView.setOnClickListener(new View.OnClickListener() {
+            mAddressView = view.findViewById(R.id.link_adress);
+            mAddressView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -88,7 +88,7 @@ public class LinkRecyclerViewAdapter extends RecyclerView.Adapter<LinkRecyclerVi
                     if (mItem.getId() != null && ! mItem.getId().isEmpty()) {
                         Utils.openApp(context, mItem.getId());
                     } else {
-                        Utils.openWebURL(context, mIdView.getText().toString());
+                        Utils.openWebURL(context, mAddressView.getText().toString());
                     }
                 }
 
@@ -96,7 +96,7 @@ public class LinkRecyclerViewAdapter extends RecyclerView.Adapter<LinkRecyclerVi
             mContentView = view.findViewById(R.id.link_desc);
 
             float scale = SharedPreferencesManager.getTextSize(context);
-            mIdView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (mIdView.getTextSize() * scale));
+            mAddressView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (mAddressView.getTextSize() * scale));
             mContentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (mContentView.getTextSize() * scale));
         }
 

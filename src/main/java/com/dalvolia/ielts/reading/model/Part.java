@@ -73,8 +73,8 @@ public class Part {
         return questions;
     }
 
-    public void setQuestions(ArrayList<Question> mQuestions) {
-        this.questions = mQuestions;
+    public void setQuestions(ArrayList<Question> questions) {
+        this.questions = questions;
     }
 
     public int getId() {

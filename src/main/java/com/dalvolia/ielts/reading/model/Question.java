@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 public class Question {
     private String text;
-    private String answers;
+    private String answer;
     private String details;
-    private String currents;
+    private String current;
     private ArrayList<String> options = new ArrayList<>();
 
     public String getAnswer() {
-        return answers;
+        return answer;
     }
 
     public ArrayList<String> getOptions() {
@@ -26,7 +26,7 @@ public class Question {
     }
 
     public void setAnswer(String answer) {
-        this.answers = answer;
+        this.answer = answer;
     }
 
     public void addOption(String option) {
@@ -43,8 +43,8 @@ public class Question {
         return details;
     }
 
-    public void setCurrent(String mCurrent) {
-        this.currents = mCurrent;
+    public void setCurrent(String current) {
+        this.current = current;
     }
 
     public void clearOptions() {
@@ -52,13 +52,13 @@ public class Question {
     }
 
     public String getCurrent() {
-        return currents;
+        return current;
     }
 
     @Override
     public String toString() {
         return "\ntext=" + text +
-                ", \nanswers=" + answers +
+                ", \nanswers=" + answer +
                 ", \noptions=" + options.toString() +
                 ", \ndetails=" + details;
     }

@@ -108,9 +108,9 @@ public class SamplePagerActivity extends AppCompatActivity {
         });
         // The intent must carry the id as an Integer. If no sample matches, the spinner stays on
         // position 0.
-        int x = (Integer) getIntent().getSerializableExtra(SampleFragment.EXTRA_Sample_ID);
+        int sampleId = (Integer) getIntent().getSerializableExtra(SampleFragment.EXTRA_Sample_ID);
         for (int i = 0; i < samples.size(); ++i) {
-            if (samples.get(i).getId() == x) {
+            if (samples.get(i).getId() == sampleId) {
                 spinner.setSelection(i);
                 break;
             }

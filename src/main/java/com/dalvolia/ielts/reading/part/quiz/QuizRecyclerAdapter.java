@@ -129,13 +129,13 @@ public class QuizRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void configureViewHolderEdit(final QuizRecyclerEditItemViewHolder vh, int position) {
         final Question item = mItemList.get(position);
-        vh.getLabel1().setText(item.getText());
+        vh.getQuestion().setText(item.getText());
 
         // The factor scales the view's size before any scaling. For example, 40px × 1.25 = 50px.
         float textSize = SharedPreferencesManager.getTextSize(mContext);
         vh.getDetail().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getDetail()) * textSize);
         vh.getAnswer().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getAnswer()) * textSize);
-        vh.getLabel1().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getLabel1()) * textSize);
+        vh.getQuestion().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getQuestion()) * textSize);
 
         // Marks of an earlier bind of this row are hidden; grading below shows this question's.
         vh.getDone().setVisibility(View.GONE);
@@ -193,10 +193,10 @@ public class QuizRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void configureViewHolderRadio(final QuizRecyclerRadioItemViewHolder vh, int position) {
         final Question item = mItemList.get(position);
-        vh.getLabel1().setText(item.getText());
+        vh.getQuestion().setText(item.getText());
 
         float textSize = SharedPreferencesManager.getTextSize(mContext);
-        vh.getLabel1().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getLabel1()) * textSize);
+        vh.getQuestion().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getQuestion()) * textSize);
         vh.getAnswer().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getAnswer()) * textSize);
         vh.getDetail().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize(vh.getDetail()) * textSize);
 

@@ -15,7 +15,7 @@ import com.dalvolia.ielts.reading.R;
  * every bind.
  */
 public class QuizRecyclerEditItemViewHolder extends RecyclerView.ViewHolder {
-    private TextView label1;
+    private TextView question;
     private LinearLayout layout;
     private EditText text;
     private TextView answer;
@@ -28,7 +28,7 @@ public class QuizRecyclerEditItemViewHolder extends RecyclerView.ViewHolder {
      */
     public QuizRecyclerEditItemViewHolder(View itemView) {
         super(itemView);
-        label1 = itemView.findViewById(R.id.quiz_question_edit);
+        question = itemView.findViewById(R.id.quiz_question_edit);
         layout = itemView.findViewById(R.id.edit_layout);
         text = itemView.findViewById(R.id.quiz_edit_text);
         answer = itemView.findViewById(R.id.quiz_question_answer);
@@ -60,8 +60,8 @@ public class QuizRecyclerEditItemViewHolder extends RecyclerView.ViewHolder {
         return layout;
     }
 
-    public TextView getLabel1() {
-        return label1;
+    public TextView getQuestion() {
+        return question;
     }
 
     /**
@@ -71,8 +71,8 @@ public class QuizRecyclerEditItemViewHolder extends RecyclerView.ViewHolder {
         this.text.setText(text);
     }
 
-    public void setLabel1(String text) {
-        this.label1.setText(text);
+    public void setQuestion(String text) {
+        this.question.setText(text);
     }
 
     public EditText getText() {

@@ -16,7 +16,7 @@ import com.dalvolia.ielts.reading.R;
  * caps the options shown per question.
  */
 public class QuizRecyclerRadioItemViewHolder extends RecyclerView.ViewHolder {
-    private TextView label1;
+    private TextView question;
     private RadioGroup radioGroup;
     private RadioButton option1;
     private RadioButton option2;
@@ -34,7 +34,7 @@ public class QuizRecyclerRadioItemViewHolder extends RecyclerView.ViewHolder {
      */
     public QuizRecyclerRadioItemViewHolder(View itemView) {
         super(itemView);
-        label1 = itemView.findViewById(R.id.quiz_question_radio);
+        question = itemView.findViewById(R.id.quiz_question_radio);
         radioGroup = itemView.findViewById(R.id.quiz_radio_text);
         option1 = itemView.findViewById(R.id.option1);
         option2 = itemView.findViewById(R.id.option2);
@@ -63,15 +63,15 @@ public class QuizRecyclerRadioItemViewHolder extends RecyclerView.ViewHolder {
         return layout;
     }
 
-    public TextView getLabel1() {
-        return label1;
+    public TextView getQuestion() {
+        return question;
     }
 
     /**
      * Replaces only the reference kept here. The view shown in the row is unchanged.
      */
-    public void setLabel1(TextView label1) {
-        this.label1 = label1;
+    public void setQuestion(TextView question) {
+        this.question = question;
     }
 
     public RadioButton getOption1() {
