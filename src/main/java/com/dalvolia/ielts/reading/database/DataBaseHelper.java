@@ -261,12 +261,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void copyDatabase(String dbPath) {
         InputStream databaseInput = null;
-        final String outFileName = dbPath;
         OutputStream databaseOutput = null;
         try {
 
             databaseInput = mContext.getAssets().open("ielts_reading.sqlite");
-            databaseOutput = new FileOutputStream(outFileName);
+            databaseOutput = new FileOutputStream(dbPath);
             byte[] buffer = new byte[1024];
             int length;
             while ((length = databaseInput.read(buffer)) > 0) {
@@ -281,11 +280,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             e.printStackTrace();
             Log.v("alabalaaa", "sehvv varr");
             // A failed copy is removed, so the next start copies again, and the error goes on.
-            SQLiteDatabase.deleteDatabase(new File(outFileName));
+            SQLiteDatabase.deleteDatabase(new File(dbPath));
             throw new RuntimeException(e);
         }
 
-        setDatabaseVersion(outFileName);
+        setDatabaseVersion(dbPath);
     }
 
     /**

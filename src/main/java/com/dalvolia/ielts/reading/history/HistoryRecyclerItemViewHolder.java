@@ -49,10 +49,8 @@ public class HistoryRecyclerItemViewHolder extends RecyclerView.ViewHolder {
         ImageView historyRemoveView = view.findViewById(R.id.history_delete);
         ImageView historyPartImage = view.findViewById(R.id.history_item_image);
         TextView historyPartName = view.findViewById(R.id.history_item_part);
-        HistoryRecyclerItemViewHolder holder =
-                new HistoryRecyclerItemViewHolder(view, historyContentView, historyClickView,
-                        historyRemoveView, historyPartImage, historyPartName, context);
-        return holder;
+        return new HistoryRecyclerItemViewHolder(view, historyContentView, historyClickView,
+                historyRemoveView, historyPartImage, historyPartName, context);
     }
 
     public void setHistoryDescString(String str) {

@@ -150,8 +150,7 @@ public class SamplePagerActivity extends AppCompatActivity {
                                     // applies the new size.
                                     SharedPreferencesManager.setTextSizeValue(getBaseContext(), which);
 
-                                    Fragment frg = null;
-                                    frg = getSupportFragmentManager().findFragmentById(R.id.container_sample);
+                                    Fragment frg = getSupportFragmentManager().findFragmentById(R.id.container_sample);
                                     if (frg != null) {
                                         // Two transactions: since androidx.fragment 1.3 a detach and
                                         // attach in one transaction leave the view as it is.

@@ -43,8 +43,7 @@ public class SampleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         final View view = LayoutInflater.from(context).inflate(R.layout.sample_recycler_item, parent, false);
-        SampleRecyclerItemViewHolder holder = SampleRecyclerItemViewHolder.newInstance(context,view);
-        return holder;
+        return SampleRecyclerItemViewHolder.newInstance(context,view);
     }
 
     @Override
