@@ -42,7 +42,7 @@ for a in $t/aars/*.aar; do
     [ -d "$d/res" ] || continue
     res_args+=(-S "$d/res")
     package=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)
-    # The first commit holds androidx.cardview.R itself.
+    # src/main/java holds androidx.cardview.R itself.
     [ "$package" = androidx.cardview ] || packages+=("$package")
 done
 for a in $t/test-aars/*.aar; do
