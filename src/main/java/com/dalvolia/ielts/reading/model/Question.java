@@ -55,6 +55,18 @@ public class Question {
         return current;
     }
 
+    public boolean isUnanswered() {
+        return current == null || current.trim().isEmpty();
+    }
+
+    /**
+     * The grading rule of the quiz rows and the score: the same text as the answer, case and outer
+     * spaces aside. Only for an answered question.
+     */
+    public boolean isRight() {
+        return current.toLowerCase().trim().equals(answer.toLowerCase().trim());
+    }
+
     @Override
     public String toString() {
         return "\ntext=" + text +

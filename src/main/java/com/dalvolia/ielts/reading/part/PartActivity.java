@@ -79,10 +79,9 @@ public class PartActivity extends AppCompatActivity {
         // Counted by the rule the adapter marks the rows with: slot 0 empty, 1 right, 2 wrong.
         int[] counts = new int[3];
         for (Question question : mPart.getQuestions()) {
-            String current = question.getCurrent();
-            if (current == null || current.trim().isEmpty()) {
+            if (question.isUnanswered()) {
                 counts[0]++;
-            } else if (current.toLowerCase().trim().equals(question.getAnswer().toLowerCase().trim())) {
+            } else if (question.isRight()) {
                 counts[1]++;
             } else {
                 counts[2]++;

@@ -145,10 +145,10 @@ public class QuizRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (isReset()) {
             item.setCurrent("");
         } else if (isCurrent()) {
-            if (item.getCurrent() == null || item.getCurrent().trim().isEmpty()) {
+            if (item.isUnanswered()) {
                 vh.getDone().setVisibility(View.VISIBLE);
                 vh.getDone().setImageResource(R.drawable.help_circle_outline);
-            } else if (item.getCurrent().toLowerCase().trim().equals(item.getAnswer().toLowerCase().trim())) {
+            } else if (item.isRight()) {
                 vh.getDone().setVisibility(View.VISIBLE);
                 vh.getDone().setImageResource(R.drawable.check_circle_outline);
                 vh.getAnswer().setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
@@ -251,10 +251,10 @@ public class QuizRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (isReset()) {
             item.setCurrent("");
         } else if (isCurrent()) {
-            if (item.getCurrent() == null || item.getCurrent().trim().isEmpty()) {
+            if (item.isUnanswered()) {
                 vh.getDone().setVisibility(View.VISIBLE);
                 vh.getDone().setImageResource(R.drawable.help_circle_outline);
-            } else if (item.getCurrent().toLowerCase().trim().equals(item.getAnswer().toLowerCase().trim())) {
+            } else if (item.isRight()) {
                 vh.getDone().setVisibility(View.VISIBLE);
                 vh.getDone().setImageResource(R.drawable.check_circle_outline);
                 vh.getAnswer().setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
